@@ -1,0 +1,5 @@
+package com.lorsazo.lanternnoads.android;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

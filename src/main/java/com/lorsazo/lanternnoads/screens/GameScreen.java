@@ -62,6 +62,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -76,7 +77,7 @@ import com.lorsazo.lanternnoads.utils.Settings;
 import com.lorsazo.lanternnoads.utils.StopWatch;
 import com.lorsazo.lanternnoads.view.WorldRenderer;
 
-import net.dermetfan.utils.libgdx.box2d.Box2DUtils;
+import net.dermetfan.gdx.physics.box2d.Box2DUtils;
 
 /**
  * Game screen for one level. It loads the tiled map into a Box2D world, reacts to contacts by
@@ -1310,7 +1311,7 @@ public class GameScreen implements Screen{
 				String sign = signObjects.getText(element);
 				float x = signObjects.getX(element);
 				float y = signObjects.getY(element);
-				font.drawWrapped(batch, sign, x, y,600);
+				font.draw(batch, sign, x, y, 600, Align.left, true);
 			}
 		}
 		if(manager.isLoaded("data/circle.png")){
@@ -1680,7 +1681,7 @@ public class GameScreen implements Screen{
 						// rotation origin derived from the body's local center
 						float originX = body.getLocalCenter().x / 64f;
 						float originY = body.getLocalCenter().y / 64f;
-						debugRenderer.rect(32f * pos.x, 32f * pos.y, width, height, originX, originY, rotation);
+						debugRenderer.rect(32f * pos.x, 32f * pos.y, originX, originY, width, height, 1, 1, rotation);
 					}
 					if (objectType.equals("joint")) {
 					}
@@ -1717,7 +1718,7 @@ public class GameScreen implements Screen{
 						}
 						// Level 9 does not draw rectangle fixtures.
 						if (getLevel() != 9) {
-							debugRenderer.rect(32f * vertices2[0].x, 32f * vertices2[0].y, polygonFixtureWidth, polygonFixtureHeight, originX, originY, rotation);
+							debugRenderer.rect(32f * vertices2[0].x, 32f * vertices2[0].y, originX, originY, polygonFixtureWidth, polygonFixtureHeight, 1, 1, rotation);
 						}
 					}
 				}

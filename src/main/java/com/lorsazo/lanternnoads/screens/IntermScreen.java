@@ -80,7 +80,7 @@ public class IntermScreen implements Screen {
 			// tween.
 			font.setColor(font.getColor().r, font.getColor().g, font.getColor().b, splash.getColor().a);
 			// The title is roughly centred on x = 400, the middle of the 800-wide camera.
-			font.draw(batch, levelName[level-1], 400 - levelName[level-1].length() * font.getSpaceWidth()/1.5f, 240);
+			font.draw(batch, levelName[level-1], 400 - levelName[level-1].length() * font.getData().spaceXadvance/1.5f, 240);
 		}
 		batch.end();
 	}

@@ -202,7 +202,7 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
         	BitmapFont font = manager.get("fonts/amatic80.fnt", BitmapFont.class);
         	// The font scale follows p5's scale, so the label shrinks with the credits press. At
         	// the 0.5 low point of that tween, the font scale is 0.25.
-        	font.setScale(0.5f*p5.getScaleX()/1.0f);
+        	font.getData().setScale(0.5f*p5.getScaleX()/1.0f);
         	font.draw(batch, "MORE", 508, 65);
         }
         batch.end();
@@ -292,7 +292,7 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	// Zooms the chosen panel to fill the screen while the others slide away, then opens the level
@@ -592,6 +592,10 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
     
     

@@ -253,7 +253,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 					// Level 1 time and this level's time
 					BitmapFont font = manager.get("fonts/amatic80.fnt",
 							BitmapFont.class);
-					font.setScale(0.5f);
+					font.getData().setScale(0.5f);
 					// The time text takes the current background color, so it fades and darkens
 					// along with the background.
 					font.setColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
@@ -276,7 +276,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 				// Level 1 time
 				BitmapFont font = manager.get("fonts/amatic80.fnt",
 						BitmapFont.class);
-				font.setScale(0.5f);
+				font.getData().setScale(0.5f);
 				font.setColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 				font.draw(batch, GameScreen.timetoString(Settings.highscores[0]),
 									p1.getX() + p1.getWidth()
@@ -289,7 +289,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 		if (manager.isLoaded("fonts/amatic80.fnt")) {
 			// Hint texts: white shadow first, then black text on top
 			BitmapFont font = manager.get("fonts/amatic80.fnt", BitmapFont.class);
-			font.setScale(0.5f);
+			font.getData().setScale(0.5f);
 			font.setColor(1, 1, 1, 1);
 			// The white copy sits 2 units right of and 2 below the black text drawn next, which
 			// forms the shadow.
@@ -299,7 +299,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 			font.draw(batch, "MORE LEVELS >>>", p5.getX() + p5.getWidth() + 12, 80 - 2);
 
 			font = manager.get("fonts/amatic80.fnt", BitmapFont.class);
-			font.setScale(0.5f);
+			font.getData().setScale(0.5f);
 			font.setColor(0, 0, 0, 1);
 			font.draw(batch, "SWIPE TO NAVIGATE", p1.getX() + p1.getWidth() + 130,
 					470 - 30);
@@ -500,7 +500,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -643,6 +643,10 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 			Vector2 initialSecondPointer, Vector2 firstPointer,
 			Vector2 secondPointer) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 }

@@ -203,7 +203,7 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 				// once it has loaded.
 				if(manager.isLoaded("fonts/amatic80.fnt")) {
             		BitmapFont font=manager.get("fonts/amatic80.fnt",BitmapFont.class);
-                	font.setScale(.5f);
+                	font.getData().setScale(.5f);
                 	// The text uses the background colour, so it fades along with the background.
                 	font.setColor( this.bgColor.r,  this.bgColor.g,  this.bgColor.b,  this.bgColor.a);
 					font.draw(batch, GameScreen.timetoString(Settings.highscores[i+6]), locks.get(i).getX()-25, locks.get(i).getY()+30);				
@@ -332,7 +332,7 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -592,6 +592,10 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 		return false;
+	}
+
+	@Override
+	public void pinchStop() {
 	}
 
 	

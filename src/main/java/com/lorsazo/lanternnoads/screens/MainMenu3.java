@@ -223,7 +223,7 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
             if(Settings.highscores[i+12]>0){
                 if (manager.isLoaded("fonts/amatic80.fnt")) {
                     BitmapFont font = manager.get("fonts/amatic80.fnt", BitmapFont.class);
-                    font.setScale(0.3f);
+                    font.getData().setScale(0.3f);
                     // Text takes the current background color, so it fades along with the
                     // background.
                     font.setColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
@@ -372,7 +372,7 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
@@ -658,6 +658,10 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
     @Override
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
 }

@@ -1911,6 +1911,9 @@ public class GameScreen implements Screen{
 					// parser's 1/32 scale, so 320 px becomes 10 world units.
 					lanternBody.setTransform(position.x / 32f, position.y / 32f, 0f);
 					allowPlayerTeleport = false;
+					// Box2D 2.4 ends the contact with the teleporter left behind in the next step,
+					// before it begins the one with the target, so the flag is cleared again after it.
+					Gdx.app.postRunnable(() -> allowPlayerTeleport = false);
 				}
 			});
 

@@ -18,26 +18,15 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.lorsazo.lanternnoads.ActionResolver;
 import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.HeadlessGdx;
-import com.lorsazo.lanternnoads.LanternGame;
 import com.lorsazo.lanternnoads.utils.Settings;
 
-public class MenuJobsTest {
-
-	LanternGame game;
+/** Jobs 2 to 5: loading, the main menu, the settings screen and the level pages. */
+public class MenuJobsTest extends GameScreenCase {
 
 	@Before
-	public void startTheGame() {
-		HeadlessGdx.start();
-		game = new LanternGame(mock(ActionResolver.class));
-		game.create();
-		HeadlessGdx.frames(game, 2);
-		Settings.highscores = new int[20];
-		Settings.soundEnabled = true;
+	public void defaultSettings() {
 		Settings.musicEnabled = true;
 		Settings.dPadLeft = false;
 	}
@@ -69,7 +58,7 @@ public class MenuJobsTest {
 		menu = show(new MainMenu0(game, null));
 		tap(menu.p5);
 		HeadlessGdx.seconds(game, 1.1f);
-		assertEquals("more", 21, level(game.getScreen()));
+		assertEquals("more", 21, titleLevel(game.getScreen()));
 
 		menu = show(new MainMenu0(game, null));
 		menu.fling(-2000, 0, 0);
@@ -112,7 +101,7 @@ public class MenuJobsTest {
 		Settings.highscores[0] = 5000;
 		tap(page.p2);
 		HeadlessGdx.seconds(game, 2);
-		assertEquals(2, level(game.getScreen()));
+		assertEquals(2, titleLevel(game.getScreen()));
 
 		page = show(new MainMenu1(game, null));
 		page.fling(-2000, 0, 0);
@@ -141,19 +130,5 @@ public class MenuJobsTest {
 		int y = 480 - (int) (panel.getY() + panel.getHeight() / 2);
 		Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
 		Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
-	}
-
-	private void click(Button button) {
-		HeadlessGdx.frames(game, 1);
-		Vector2 point = button.getStage().stageToScreenCoordinates(
-				button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2)));
-		Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
-		Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
-	}
-
-	private static int level(Screen screen) throws Exception {
-		Field level = IntermScreen.class.getDeclaredField("level");
-		level.setAccessible(true);
-		return level.getInt(screen);
 	}
 }

@@ -1,6 +1,8 @@
 package com.lorsazo.lanternnoads;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.screens.LoadingScreen;
 import com.lorsazo.lanternnoads.utils.Settings;
@@ -26,6 +28,18 @@ public class LanternGame extends Game {
 		Settings.load();
 		actionResolver.startController();
 		setScreen(new LoadingScreen(this));
+	}
+
+	/**
+	 * Every screen is made anew when it is opened, so the one that is left is disposed, once the
+	 * frame that switched away from it is over.
+	 */
+	@Override
+	public void setScreen(Screen screen) {
+		Screen left = getScreen();
+		super.setScreen(screen);
+		if (left != null)
+			Gdx.app.postRunnable(left::dispose);
 	}
 
 	@Override

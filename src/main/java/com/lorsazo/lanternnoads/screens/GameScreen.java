@@ -28,6 +28,7 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Ellipse;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polyline;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -81,9 +82,9 @@ import net.dermetfan.gdx.physics.box2d.Box2DUtils;
 
 /**
  * Game screen for one level. It loads the tiled map into a Box2D world, reacts to contacts by
- * tagged body names, and drives lights, the camera, the pause menu and level-end flow. world,
- * parser, lanternBody, level and state are static and get overwritten by every new GameScreen,
- * including a restart.
+ * tagged body names, and drives lights, the camera, the pause menu and level-end flow. parser,
+ * lanternBody, level and state are static and get overwritten by every new GameScreen, including a
+ * restart; the world is the screen's own, so that dispose releases this screen's world only.
  */
 public class GameScreen implements Screen{
 	//For box parsing
@@ -103,7 +104,7 @@ public class GameScreen implements Screen{
 	public static final float PLAYER_ACC_Y = 20.f;
 	public static float MAX_PLAYER_VEL_X = 40f;
 	public static float MAX_PLAYER_VEL_Y = 40f;
-	public static World world;
+	public World world;
 	public static Vector3 camPosition;
 	boolean allowPlayerTeleport = true;
 	boolean allowWallTeleport = true;
@@ -584,7 +585,7 @@ public class GameScreen implements Screen{
 					if ((bodyA.getUserData().equals(bodyID13) && bodyB.getUserData().equals(bodyID0))
 							|| (bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID13))) {
 						AssetsM.playSound(AssetsM.manager.get("data/teleport2.mp3",Sound.class));
-						if(tpPositions.size >4){
+						if(tpPositions.size >5){
 							teleportPlayer(tpPositions.get(5));
 						}else{
 							teleportPlayer(tpPositions.get(2));
@@ -594,7 +595,7 @@ public class GameScreen implements Screen{
 
 					if ((bodyA.getUserData().equals(bodyID14) && bodyB.getUserData().equals(bodyID0))
 							|| (bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID14))) {
-						if(tpPositions.size >5){
+						if(tpPositions.size >6){
 							teleportPlayer(tpPositions.get(6));
 						}else{
 							teleportPlayer(tpPositions.get(2));
@@ -604,14 +605,13 @@ public class GameScreen implements Screen{
 					if ((bodyA.getUserData().equals(bodyID15) && bodyB.getUserData().equals(bodyID0))
 							|| (bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID15))) {
 						AssetsM.playSound(AssetsM.manager.get("data/teleport2.mp3",Sound.class));
-						if(tpPositions.size >6){
+						if(tpPositions.size >7){
 							teleportPlayer(tpPositions.get(7));
 							System.out.println("FIRST");
 						}else{
 							teleportPlayer(tpPositions.get(2));
 							System.out.println("SECOND");
 						}
-						teleportPlayer(new Vector2(2144,1248));
 						System.out.println("Teleport 7 hit");
 					}
 					if ((bodyA.getUserData().equals(bodyID16) && bodyB.getUserData().equals(bodyID0))
@@ -624,7 +624,7 @@ public class GameScreen implements Screen{
 					if ((bodyA.getUserData().equals(bodyID17) && bodyB.getUserData().equals(bodyID0))
 							|| (bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID17))) {
 						AssetsM.playSound(AssetsM.manager.get("data/teleport2.mp3",Sound.class));
-						if(tpPositions.size >8){
+						if(tpPositions.size >9){
 							teleportPlayer(tpPositions.get(9));
 						}else{
 							teleportPlayer(tpPositions.get(2));
@@ -771,6 +771,8 @@ public class GameScreen implements Screen{
 
 			@Override
 			public void endContact(Contact contact) {
+				bodyA = contact.getFixtureA().getBody();
+				bodyB = contact.getFixtureB().getBody();
 				if ((bodyA.getUserData().equals(bodyID9) && bodyB.getUserData().equals(bodyID0))
 						|| (bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID9))) {
 					allowPlayerTeleport = true;
@@ -1115,7 +1117,7 @@ public class GameScreen implements Screen{
 						if(parser.getBodies().get("secretWall")!=null && parser.getBodies().get("secretWall").getPosition().y > 10){
 							parser.getBodies().get("secretWall").setLinearVelocity(0f, 0f);
 							parser.getBodies().get("secretWall").setAngularVelocity(0f);
-							parser.getBodies().get("secretWall").setTransform(25, 8, 90f);
+							parser.getBodies().get("secretWall").setTransform(25, 8, 90f * MathUtils.degreesToRadians);
 						}
 						break;
 					case 6:case 7:
@@ -1521,6 +1523,7 @@ public class GameScreen implements Screen{
 			}
 
 		}
+		lanternPos = parser.getBodies().get("circle").getWorldCenter().cpy();
 		//magnet2
 		if (getLevel() != 16) {
 			if (parser.getBodies().get("magnet2") != null) {
@@ -1781,15 +1784,14 @@ public class GameScreen implements Screen{
 				if (mo instanceof PolylineMapObject) {
 					objectType = mo.getProperties().get("type", String.class);//For polyline line objects;
 					if (objectType.equals("object")) {
-						debugRenderer.polyline(vertices);
+						debugRenderer.polyline(((PolylineMapObject) mo).getPolyline().getTransformedVertices());
 					}
 					if (objectType.equals("joint")) {
 						bodyName = mo.getName();
 						drawJoint(parser.getJoints().get(bodyName));
 					}
 					if (objectType.equals("fixture")) {
-						Ellipse ellipse = ((EllipseMapObject) mo).getEllipse();
-						debugRenderer.ellipse(ellipse.x, ellipse.y, ellipse.width, ellipse.height);
+						debugRenderer.polyline(((PolylineMapObject) mo).getPolyline().getTransformedVertices());
 					}
 				}
 				if (mo instanceof RectangleMapObject) {
@@ -1846,12 +1848,19 @@ public class GameScreen implements Screen{
 	@Override
 	public void dispose() {
 		batch.dispose();
-		// Input processor is cleared so the stage is not used after disposal.
-		Gdx.input.setInputProcessor(null);
+		// Input processor is cleared, unless the next screen has set its own, so the stage is not
+		// used after disposal.
+		if (Gdx.input.getInputProcessor() instanceof InputMultiplexer
+				&& ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().contains(stage, true))
+			Gdx.input.setInputProcessor(null);
 		tileMap.dispose();
 		tmr.dispose();
+		handler.dispose();
 		world.dispose();
 		stage.dispose();
+		debugRenderer.dispose();
+		manager.dispose();
+		touchpadSkin.dispose();
 	}
 	public int getWidth() {
 		return width;

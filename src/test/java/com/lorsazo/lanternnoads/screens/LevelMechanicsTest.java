@@ -3,12 +3,16 @@ package com.lorsazo.lanternnoads.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.lorsazo.lanternnoads.Assets.AssetsM;
@@ -48,6 +52,8 @@ public class LevelMechanicsTest extends GameScreenCase {
 		assertLanternAt(30, 15);
 		HeadlessGdx.frames(game, 30);
 		assertLanternAt(30, 15);
+		body("box").setTransform(20, 0.9f, 0);
+		HeadlessGdx.frames(game, 2);
 		put(34, 12, 2);
 		put(30.2f, 15.2f, 4);
 		assertLanternAt(3, 15);
@@ -57,6 +63,18 @@ public class LevelMechanicsTest extends GameScreenCase {
 		body("box").setAwake(true);
 		HeadlessGdx.frames(game, 4);
 		assertAt(body("hiddenWallT").getPosition(), 30, 15);
+	}
+
+	@Test
+	public void withFewerTeleportersTheLastOneLeadsToTheThird() {
+		int[] teleporters = { 5, 6, 7, 9 };
+		float[][] lastOne = { { 72, 10 }, { 8, 32 }, { 24, 32 }, { 74, 28 } };
+		for (int i = 0; i < teleporters.length; i++) {
+			GameScreen screen = play(9);
+			screen.tpPositions.truncate(teleporters[i]);
+			put(lastOne[i][0] + 0.2f, lastOne[i][1] + 0.2f, 4);
+			assertLanternAt(40, 10);
+		}
 	}
 
 	@Test
@@ -116,6 +134,12 @@ public class LevelMechanicsTest extends GameScreenCase {
 		play(14);
 		put(24, 10, 40);
 		assertTrue(lantern().y < 9);
+
+		GameScreen magnet3Only = new GameScreen(game, 13);
+		GameScreen.parser.getBodies().remove("magnet");
+		game.setScreen(magnet3Only);
+		put(34, 14.2f, 30);
+		assertTrue(lantern().x > 35);
 	}
 
 	@Test
@@ -182,6 +206,23 @@ public class LevelMechanicsTest extends GameScreenCase {
 		put(23, 2.9f, 4);
 		verify(store, times(2)).play(1);
 		assertTrue(screen.signObjects.getObjectSize() > 0);
+	}
+
+	@Test
+	public void eachPolylineOfAMovingLayerIsDrawnWithItsOwnVertices() {
+		GameScreen screen = play(9);
+		MapObjects objects = screen.movingWallLayers.get(0).getObjects();
+		float[][] lines = { { 0, 0, 64, 0 }, { 0, 0, 0, 64 }, { 0, 0, 64, 64 } };
+		String[] types = { "object", "object", "fixture" };
+		for (int i = 0; i < lines.length; i++) {
+			PolylineMapObject line = new PolylineMapObject(lines[i]);
+			line.getProperties().put("type", types[i]);
+			objects.add(line);
+		}
+		screen.debugRenderer = mock(ShapeRenderer.class);
+		HeadlessGdx.frames(game, 1);
+		for (float[] line : lines)
+			verify(screen.debugRenderer).polyline(line);
 	}
 
 	private static void assertLanternAt(float x, float y) {

@@ -1,6 +1,7 @@
 package com.lorsazo.lanternnoads.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorsazo.lanternnoads.HeadlessGdx;
@@ -51,6 +53,9 @@ public class PauseMenuTest extends GameScreenCase {
 		assertTrue(game.getScreen() instanceof GameScreen);
 		assertNotSame(screen, game.getScreen());
 		assertEquals(8, GameScreen.getLevel());
+		HeadlessGdx.frames(game, 2);
+		assertFalse("the old level is released", screen.manager.isLoaded("data/circle.png"));
+		assertNotNull("the new level takes input", Gdx.input.getInputProcessor());
 
 		int[] levels = { 6, 7, 20, 21 };
 		Class<?>[] pages = { MainMenu1.class, MainMenu2.class, MainMenu3.class, MainMenu0.class };

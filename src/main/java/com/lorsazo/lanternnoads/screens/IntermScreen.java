@@ -146,6 +146,7 @@ public class IntermScreen implements Screen {
 				batch.dispose();
 				tweenManager.killAll();
 				splash.getTexture().dispose();	
+				manager.dispose();
 	}
 
 	public boolean keyDown(int keycode) {

@@ -103,6 +103,7 @@ public class LoadingScreen implements Screen {
 	public void dispose() {
 		
 		batch.dispose();
+		manager.dispose();
 		
 	}
 

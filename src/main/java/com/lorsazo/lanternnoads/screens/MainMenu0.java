@@ -248,10 +248,11 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 
     @Override
     public void dispose() {
-    	// dispose releases the batch and tweens only. The font manager and the static music are
-    	// left as they are.
+    	// dispose releases the batch, the tweens and the font manager. The static music is left as
+    	// it is.
     	batch.dispose();
         tweenManager.killAll();
+        manager.dispose();
     }
     @Override
 	public boolean keyDown(int keycode) {

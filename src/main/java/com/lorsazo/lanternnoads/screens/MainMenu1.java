@@ -458,6 +458,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 	public void dispose() {
 		batch.dispose();
 		tweenManager.killAll();
+		manager.dispose();
 	}
 
 	@Override
@@ -588,6 +589,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 					Gdx.app.log("SWIPE", "RIGHT");
 					game.setScreen(new MainMenu0(game, bgColor));
 				} else {
+					allowInput = false;
 					Timeline.createSequence().beginParallel()
 							.push(Tween.to(p1, 1, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))

@@ -230,7 +230,7 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 
 	@Override
 	public void show() {
-		allowInput=true;
+		allowInput=false;
 		
 		// The 800x480 world with its origin at the bottom left matches the fixed numbers used for
 		// layout and hit testing.
@@ -253,8 +253,7 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
     	.setCallback(new TweenCallback() {
     	    @Override
     	    public void onEvent(int type, BaseTween<?> source) {
-    	    	// Input is already enabled in show(), so taps also work while the panels are still
-    	    	// sliding in.
+    	    	// Input is enabled once the panels have slid in.
     	    	drawLocks=true;
     	    	allowInput=true;
     	    }
@@ -289,6 +288,7 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 	public void dispose() {
 		 batch.dispose();
 	     tweenManager.killAll();
+	     manager.dispose();
 	}
 
 	
@@ -536,10 +536,12 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 							})
 					       	.start(tweenManager); 
 							drawLocks=false;
+							allowInput=false;
 		        	 Gdx.app.log( "SWIPE", "RIGHT");
 		         }
 		         else {
 		        	 drawLocks=false;
+		        	 allowInput=false;
 		        	 	// A left swipe pushes the panels off to the left and moves on to
 		        	 	// MainMenu3.
 		        	 	Timeline.createSequence().beginParallel()

@@ -270,7 +270,7 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
     public void show() {
 
 
-        allowInput = true;
+        allowInput = false;
         // With the camera centred at (400, 240), world coordinates span 0..800 by 0..480 with y
         // up.
         camera = new OrthographicCamera(800, 480);
@@ -278,8 +278,8 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
         batch = new SpriteBatch();
         tweenManager = new TweenManager();
         Tween.registerAccessor(Sprite.class, new SpriteAccessor2());
-        // Panels slide in one after another: 0.1 + 3*0.3 + 4*0.5 = 3.0 s in total. allowInput is
-        // already true above, so taps are accepted during the slide and hit the moving rectangles.
+        // Panels slide in one after another: 0.1 + 3*0.3 + 4*0.5 = 3.0 s in total. Taps and swipes
+        // are taken once they are in place.
         Timeline.createSequence().push(Tween.to(p13, 1, 0.1f).targetRelative(-800, 0).ease(Quad.OUT))
                 .push(Tween.to(p14, 1, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
                 .push(Tween.to(p15, 1, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
@@ -327,6 +327,7 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
     public void dispose() {
         batch.dispose();
         tweenManager.killAll();
+        manager.dispose();
     }
 
 
@@ -623,6 +624,7 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
                             game.setScreen(new MainMenu2(game, bgColor));
                         }
                     }).start(tweenManager);
+                    allowInput = false;
                 } else {
                     // There is no page after this one, so a left swipe only plays a sound.
                     AssetsM.playSound(AssetsM.manager.get("data/regWall2.mp3", Sound.class));

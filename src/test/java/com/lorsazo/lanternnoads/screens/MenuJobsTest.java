@@ -18,6 +18,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.HeadlessGdx;
 import com.lorsazo.lanternnoads.utils.Settings;
@@ -104,18 +105,32 @@ public class MenuJobsTest extends GameScreenCase {
 		assertEquals(2, titleLevel(game.getScreen()));
 
 		page = show(new MainMenu1(game, null));
-		page.fling(-2000, 0, 0);
-		HeadlessGdx.seconds(game, 0.5f);
+		swipeTwice(page, -2000);
+		assertEquals("the panels slide once", 10 - 800, page.p1.getX(), 0.01f);
 		MainMenu2 page2 = (MainMenu2) game.getScreen();
-		page2.fling(-2000, 0, 0);
-		HeadlessGdx.seconds(game, 0.5f);
+		HeadlessGdx.seconds(game, 2.1f);
+		float x = page2.p7.getX();
+		swipeTwice(page2, -2000);
+		assertEquals(x - 800, page2.p7.getX(), 0.01f);
 		MainMenu3 page3 = (MainMenu3) game.getScreen();
-		page3.fling(2000, 0, 0);
-		HeadlessGdx.seconds(game, 0.5f);
+		HeadlessGdx.seconds(game, 3.1f);
+		x = page3.p13.getX();
+		swipeTwice(page3, 2000);
+		assertEquals(x + 800, page3.p13.getX(), 0.01f);
 		page2 = (MainMenu2) game.getScreen();
+		HeadlessGdx.seconds(game, 2.1f);
 		page2.fling(2000, 0, 0);
 		HeadlessGdx.seconds(game, 0.5f);
 		assertTrue(game.getScreen() instanceof MainMenu1);
+		assertFalse("the page left is released", page2.manager.isLoaded("fonts/amatic80.fnt"));
+	}
+
+	/** Swipes, and swipes again while the panels slide away. */
+	private void swipeTwice(GestureListener page, float velocityX) {
+		page.fling(velocityX, 0, 0);
+		HeadlessGdx.frames(game, 6);
+		page.fling(velocityX, 0, 0);
+		HeadlessGdx.seconds(game, 0.45f);
 	}
 
 	private <T extends Screen> T show(T screen) {

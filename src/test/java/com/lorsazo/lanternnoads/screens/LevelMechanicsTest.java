@@ -18,7 +18,7 @@ import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.HeadlessGdx;
 
-/** Job 8: the level mechanics, on the shipped maps. */
+/** The level mechanics, on the shipped maps. */
 public class LevelMechanicsTest extends GameScreenCase {
 
 	@Test

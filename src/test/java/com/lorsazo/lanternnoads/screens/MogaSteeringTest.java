@@ -5,7 +5,7 @@ import static org.mockito.Mockito.when;
 
 import org.junit.Test;
 
-/** Job 10, in part: a connected Moga steers the lantern. */
+/** A connected Moga steers the lantern. */
 public class MogaSteeringTest extends GameScreenCase {
 
 	@Test

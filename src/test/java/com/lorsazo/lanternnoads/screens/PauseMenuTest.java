@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorsazo.lanternnoads.HeadlessGdx;
 
-/** Job 9: the pause menu. */
+/** The pause menu. */
 public class PauseMenuTest extends GameScreenCase {
 
 	@Test

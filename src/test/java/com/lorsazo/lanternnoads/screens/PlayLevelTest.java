@@ -14,7 +14,7 @@ import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.HeadlessGdx;
 import com.lorsazo.lanternnoads.utils.Settings;
 
-/** Job 7: playing a level - steering, walls, kill walls and the portal. */
+/** Playing a level - steering, walls, kill walls and the portal. */
 public class PlayLevelTest extends GameScreenCase {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.lorsazo.lanternnoads.HeadlessGdx;
 
-/** Job 6: the title screen between levels. */
+/** The title screen between levels. */
 public class TitleScreenTest extends GameScreenCase {
 
 	@Test

@@ -23,8 +23,8 @@ import com.lorsazo.lanternnoads.Assets.AssetsM;
 import com.lorsazo.lanternnoads.HeadlessGdx;
 import com.lorsazo.lanternnoads.utils.Settings;
 
-/** Jobs 2 to 5: loading, the main menu, the settings screen and the level pages. */
-public class MenuJobsTest extends GameScreenCase {
+/** Loading, the main menu, the settings screen and the level pages. */
+public class MenusTest extends GameScreenCase {
 
 	@Before
 	public void defaultSettings() {

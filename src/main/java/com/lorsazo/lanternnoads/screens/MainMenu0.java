@@ -370,22 +370,22 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 	    // about 1.4 s after the call. The 600 offsets exceed the 480 high view, so the other
 	    // panels leave the screen whichever way they move.
 	    Timeline.createSequence()
-	    	.push(Tween.to(panel, 3, 0.5f).target(0.7f, 0.7f).ease(Quad.OUT)) 
+	    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.5f).target(0.7f, 0.7f).ease(Quad.OUT)) 
 	    	.beginParallel()
-	    	.push(Tween.to(panel, 3, 0.9f).target(sx, sy).ease(Cubic.IN))  
-	        .push(Tween.to(panel, 1, 0.9f).target(tx, ty).ease(Quad.IN))
+	    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))  
+	        .push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
 	        
-	        .push(Tween.to(test2, 1,0.4f).targetRelative(0, -600).ease(Quad.IN))
+	        .push(Tween.to(test2, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
 	        
-	        .push(Tween.to(test3, 1,0.4f).targetRelative(0, 600).ease(Quad.IN))
+	        .push(Tween.to(test3, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN))
 	        
-	        .push(Tween.to(test4,1, 0.4f).targetRelative(0, -600).ease(Quad.IN ))
+	        .push(Tween.to(test4,SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN ))
 	        
-	        .push(Tween.to(test5, 1,0.4f).targetRelative(0, 600).ease(Quad.IN ))
+	        .push(Tween.to(test5, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN ))
 	        
-	        .push(Tween.to(test6, 1,0.4f).targetRelative(0, -600).ease(Quad.IN))
+	        .push(Tween.to(test6, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
 	        
-	        .push(Tween.to(panel, 5, 0.9f).target(0.1f).ease(Quad.IN)) 
+	        .push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN)) 
 	        .end().setUserData(this)
 	        .setCallback(new TweenCallback() {
 	            @Override
@@ -420,12 +420,12 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 			 // only after both finish. Each tap starts a new timeline.
 			 Timeline.createSequence()
 		    	.beginParallel()
-		    	.push(Tween.to(p7, 3, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
-		    	.push(Tween.to(play, 3,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
+		    	.push(Tween.to(p7, SpriteAccessor2.SCALE_XY, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
+		    	.push(Tween.to(play, SpriteAccessor2.SCALE_XY,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
 		    	.end()
 		    	.beginParallel()
-		    	.push(Tween.to(p7, 3, 0.3f).target(1, 1).ease(Quad.OUT)) 
-		    	.push(Tween.to(play, 3,0.3f).target(1, 1).ease(Quad.OUT))
+		    	.push(Tween.to(p7, SpriteAccessor2.SCALE_XY, 0.3f).target(1, 1).ease(Quad.OUT)) 
+		    	.push(Tween.to(play, SpriteAccessor2.SCALE_XY,0.3f).target(1, 1).ease(Quad.OUT))
 		    	.end()
 		    	.setUserData(this)
 	        .setCallback(new TweenCallback() {
@@ -444,12 +444,12 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 			AssetsM.playSound(AssetsM.manager.get("data/button1.mp3", Sound.class));
 			Timeline.createSequence()
 	    	.beginParallel()
-	    	.push(Tween.to(p3, 3, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
-	    	.push(Tween.to(gear, 3,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
+	    	.push(Tween.to(p3, SpriteAccessor2.SCALE_XY, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
+	    	.push(Tween.to(gear, SpriteAccessor2.SCALE_XY,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
 	    	.end()
 	    	.beginParallel()
-	    	.push(Tween.to(p3, 3, 0.5f).target(1, 1).ease(Quad.OUT)) 
-	    	.push(Tween.to(gear, 3,0.5f).target(1, 1).ease(Quad.OUT))
+	    	.push(Tween.to(p3, SpriteAccessor2.SCALE_XY, 0.5f).target(1, 1).ease(Quad.OUT)) 
+	    	.push(Tween.to(gear, SpriteAccessor2.SCALE_XY,0.5f).target(1, 1).ease(Quad.OUT))
 	    	.end()
 	    	.setUserData(this)
         .setCallback(new TweenCallback() {
@@ -468,12 +468,12 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 			
 			 Timeline.createSequence()
 		    	.beginParallel()
-		    	.push(Tween.to(p6, 3, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
-		    	.push(Tween.to(face, 3,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
+		    	.push(Tween.to(p6, SpriteAccessor2.SCALE_XY, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
+		    	.push(Tween.to(face, SpriteAccessor2.SCALE_XY,0.5f).target(0.5f, 0.5f).ease(Quad.OUT))
 		    	.end()
 		    	.beginParallel()
-		    	.push(Tween.to(p6, 3, 0.5f).target(1, 1).ease(Quad.OUT)) 
-		    	.push(Tween.to(face, 3,0.5f).target(1, 1).ease(Quad.OUT))
+		    	.push(Tween.to(p6, SpriteAccessor2.SCALE_XY, 0.5f).target(1, 1).ease(Quad.OUT)) 
+		    	.push(Tween.to(face, SpriteAccessor2.SCALE_XY,0.5f).target(1, 1).ease(Quad.OUT))
 		    	.end()
 		    	.setUserData(this)
 	        .setCallback(new TweenCallback() {
@@ -492,10 +492,10 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 			Timeline.createSequence()
 			
 		    	.beginParallel()
-		    	.push(Tween.to(p5, 3, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
+		    	.push(Tween.to(p5, SpriteAccessor2.SCALE_XY, 0.5f).target(0.5f, 0.5f).ease(Quad.OUT)) 
 		    	.end()
 		    	.beginParallel()
-		    	.push(Tween.to(p5, 3, 0.5f).target(1, 1).ease(Quad.OUT)) 
+		    	.push(Tween.to(p5, SpriteAccessor2.SCALE_XY, 0.5f).target(1, 1).ease(Quad.OUT)) 
 		    	.end()
 		    	.setUserData(this)
 	        .setCallback(new TweenCallback() {
@@ -534,12 +534,12 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 				// edge before MainMenu1 takes over.
 				Timeline.createSequence()
 			    .beginParallel()
-		        .push(Tween.to(p1, 1,0.4f).targetRelative(-800, 0).ease(Quad.IN))
-		        .push(Tween.to(p2, 1,0.4f).targetRelative(-800, 0).ease(Quad.IN))
-		        .push(Tween.to(p3, 1,0.4f).targetRelative(-800, 0).ease(Quad.IN))
-		        .push(Tween.to(p4,1,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
-		        .push(Tween.to(p5,1,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
-		        .push(Tween.to(p6, 1,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
+		        .push(Tween.to(p1, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN))
+		        .push(Tween.to(p2, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN))
+		        .push(Tween.to(p3, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN))
+		        .push(Tween.to(p4,SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
+		        .push(Tween.to(p5,SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
+		        .push(Tween.to(p6, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(-800, 0).ease(Quad.IN ))
 	          	.end().setUserData(this).setCallback(new TweenCallback() {
 		            @Override
 		            public void onEvent(int type, BaseTween<?> source) {

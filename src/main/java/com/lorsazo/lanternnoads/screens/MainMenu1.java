@@ -150,17 +150,17 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 			// Runs in sequence, p6 first and p1 last, about 2 seconds in total (0.1 + 3 * 0.3 + 2
 			// * 0.5); taps and swipes are ignored until the callback fires.
 			Timeline.createSequence()
-					.push(Tween.to(p6, 1, 0.1f).targetRelative(800, 0)
+					.push(Tween.to(p6, SpriteAccessor2.POSITION_XY, 0.1f).targetRelative(800, 0)
 							.ease(Quad.OUT))
-					.push(Tween.to(p5, 1, 0.3f).targetRelative(800, 0)
+					.push(Tween.to(p5, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(800, 0)
 							.ease(Quad.OUT))
-					.push(Tween.to(p4, 1, 0.3f).targetRelative(800, 0)
+					.push(Tween.to(p4, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(800, 0)
 							.ease(Quad.OUT))
-					.push(Tween.to(p3, 1, 0.3f).targetRelative(800, 0)
+					.push(Tween.to(p3, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(800, 0)
 							.ease(Quad.OUT))
-					.push(Tween.to(p2, 1, 0.5f).targetRelative(800, 0)
+					.push(Tween.to(p2, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(800, 0)
 							.ease(Quad.OUT))
-					.push(Tween.to(p1, 1, 0.5f).targetRelative(800, 0)
+					.push(Tween.to(p1, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(800, 0)
 							.ease(Quad.OUT)).setCallback(new TweenCallback() {
 
 						@Override
@@ -426,22 +426,22 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 		// panels leave, alternating down and up by 600 units. The screen changes only after the
 		// whole sequence ends.
 		Timeline.createSequence()
-				.push(Tween.to(panel, 3, 0.5f).target(0.7f, 0.7f)
+				.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.5f).target(0.7f, 0.7f)
 						.ease(Quad.OUT))
 				.beginParallel()
-				.push(Tween.to(panel, 3, 0.9f).target(sx, sy).ease(Cubic.IN))
-				.push(Tween.to(panel, 1, 0.9f).target(tx, ty).ease(Quad.IN))
-				.push(Tween.to(test2, 1, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))
+				.push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
+				.push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
-				.push(Tween.to(test3, 1, 0.4f).targetRelative(0, 600)
+				.push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
 						.ease(Quad.IN))
-				.push(Tween.to(test4, 1, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
-				.push(Tween.to(test5, 1, 0.4f).targetRelative(0, 600)
+				.push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
 						.ease(Quad.IN))
-				.push(Tween.to(test6, 1, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
-				.push(Tween.to(panel, 5, 0.9f).target(0.1f).ease(Quad.IN))
+				.push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN))
 				.end().setUserData(this)
 				.setCallback(new TweenCallback() {
 
@@ -591,17 +591,17 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 				} else {
 					allowInput = false;
 					Timeline.createSequence().beginParallel()
-							.push(Tween.to(p1, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p1, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))
-							.push(Tween.to(p2, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))
-							.push(Tween.to(p3, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))
-							.push(Tween.to(p4, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))
-							.push(Tween.to(p5, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN))
-							.push(Tween.to(p6, 1, 0.4f).targetRelative(-800, 0)
+							.push(Tween.to(p6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800, 0)
 									.ease(Quad.IN)).end().setUserData(this)
 							.setCallback(new TweenCallback() {
 								@Override

@@ -242,14 +242,13 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
     	// The panels enter one after another, taking 0.1+0.3*3+0.5*2 = 2.0 s in total.
     	Tween.registerAccessor(Sprite.class, new SpriteAccessor2());
     	
-    	// tween types: 1 = position, 3 = scale, 5 = alpha
     	Timeline.createSequence()
-    	.push(Tween.to(p7, 1, 0.1f).targetRelative(-800,0).ease(Quad.OUT))
-    	.push(Tween.to(p8, 1, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
-    	.push(Tween.to(p9, 1, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
-    	.push(Tween.to(p10, 1, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
-    	.push(Tween.to(p11, 1, 0.5f).targetRelative(-800,0).ease(Quad.OUT))
-    	.push(Tween.to(p12, 1, 0.5f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p7, SpriteAccessor2.POSITION_XY, 0.1f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p8, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p9, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p10, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p11, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800,0).ease(Quad.OUT))
+    	.push(Tween.to(p12, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800,0).ease(Quad.OUT))
     	.setCallback(new TweenCallback() {
     	    @Override
     	    public void onEvent(int type, BaseTween<?> source) {
@@ -412,21 +411,21 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 		// The panel first shrinks to 0.7. After that, the zoom, the centring, the fade to 0.1
 		// alpha and the other panels' exit all run together.
 		Timeline.createSequence()
-    	.push(Tween.to(panel, 3, 05.f/10f).target(0.7f,0.7f).ease(Quad.OUT))
+    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 05.f/10f).target(0.7f,0.7f).ease(Quad.OUT))
     	.beginParallel()
     	.push(
-    		Tween.to(panel, 3, 09.f/10f).target(sx,sy).ease(Cubic.IN)
+    		Tween.to(panel, SpriteAccessor2.SCALE_XY, 09.f/10f).target(sx,sy).ease(Cubic.IN)
     	)
     	.push(
-				Tween.to(panel, 1, 09.f/10f).target(tx,ty).ease(Quad.IN)
+				Tween.to(panel, SpriteAccessor2.POSITION_XY, 09.f/10f).target(tx,ty).ease(Quad.IN)
 		)
-    	.push(Tween.to(test2, 1, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(test3, 1, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(test4, 1, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(test5, 1, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(test6, 1, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
     	.push(
-    			Tween.to(panel, 5, 09.f/10f).target(0.1f).ease(Quad.IN)
+    			Tween.to(panel, SpriteAccessor2.ALPHA, 09.f/10f).target(0.1f).ease(Quad.IN)
 		)
     	.end().setUserData(this)
     	.setCallback(new TweenCallback() {
@@ -520,12 +519,12 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 		 					// A right swipe pushes the panels off to the right and returns to
 		 					// MainMenu1, passing along the current background colour.
 		 					Timeline.createSequence().beginParallel()
-							.push(Tween.to(p7, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
-							.push(Tween.to(p8, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
-							.push(Tween.to(p9, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
-							.push(Tween.to(p10, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
-							.push(Tween.to(p11, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
-							.push(Tween.to(p12, 1, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p7, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p8, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p9, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p10, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p11, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
+							.push(Tween.to(p12, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(800,0).ease(Quad.IN))
 							.end().setUserData(this)
 							.setCallback(new TweenCallback() {
 						    	@Override
@@ -545,12 +544,12 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 		        	 	// A left swipe pushes the panels off to the left and moves on to
 		        	 	// MainMenu3.
 		        	 	Timeline.createSequence().beginParallel()
-						.push(Tween.to(p7, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
-						.push(Tween.to(p8, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
-						.push(Tween.to(p9, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
-						.push(Tween.to(p10, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
-						.push(Tween.to(p11, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
-						.push(Tween.to(p12, 1, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p7, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p8, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p9, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p10, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p11, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
+						.push(Tween.to(p12, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(-800,0).ease(Quad.IN))
 						.end().setUserData(this)
 						.setCallback(new TweenCallback() {
 					    	@Override

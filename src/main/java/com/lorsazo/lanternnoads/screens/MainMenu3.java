@@ -280,14 +280,14 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
         Tween.registerAccessor(Sprite.class, new SpriteAccessor2());
         // Panels slide in one after another: 0.1 + 3*0.3 + 4*0.5 = 3.0 s in total. Taps and swipes
         // are taken once they are in place.
-        Timeline.createSequence().push(Tween.to(p13, 1, 0.1f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p14, 1, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p15, 1, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p16, 1, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p17, 1, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p18, 1, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p19, 1, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
-                .push(Tween.to(p20, 1, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
+        Timeline.createSequence().push(Tween.to(p13, SpriteAccessor2.POSITION_XY, 0.1f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p14, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p15, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p16, SpriteAccessor2.POSITION_XY, 0.3f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p17, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p18, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p19, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
+                .push(Tween.to(p20, SpriteAccessor2.POSITION_XY, 0.5f).targetRelative(-800, 0).ease(Quad.OUT))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
@@ -477,22 +477,22 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
             test8 = p19;
         }
         // First a 0.5 s shrink to 0.7. Then a parallel group, 0.9 s at its longest, that grows and
-        // centres the panel while the others move ±600 and the type-5 tween runs toward 0.1.
+        // centres the panel while the others move ±600 and the alpha tween runs toward 0.1.
         Timeline.createSequence()
-                .push(Tween.to(panel, 3, 0.5f).target(0.7f, 0.7f).ease(Quad.OUT))
+                .push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.5f).target(0.7f, 0.7f).ease(Quad.OUT))
                 .beginParallel()
-                .push(Tween.to(panel, 3, 0.9f).target(sx, sy).ease(Cubic.IN))
-                .push(Tween.to(panel, 1, 0.9f).target(tx, ty).ease(Quad.IN))
+                .push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))
+                .push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
 
-                .push(Tween.to(test2, 1, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test3, 1, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test4, 1, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test5, 1, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test6, 1, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test7, 1, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test8, 1, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(test7, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(test8, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
 
-                .push(Tween.to(panel, 5, 0.9f).target(0.1f).ease(Quad.IN))
+                .push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN))
 
                 .end().setUserData(this).setCallback(new TweenCallback() {
             @Override
@@ -609,14 +609,14 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
                     // A right swipe moves every panel back off to the right, with all eight moving
                     // together over 0.4 s, and then returns to the previous page.
                     Timeline.createSequence().beginParallel()
-                            .push(Tween.to(p13, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p14, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p15, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p16, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p17, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p18, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p19, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
-                            .push(Tween.to(p20, 1, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p13, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p14, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p15, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p16, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p17, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p18, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p19, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
+                            .push(Tween.to(p20, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(+800, 0).ease(Quad.IN))
                             .end().setUserData(this).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {

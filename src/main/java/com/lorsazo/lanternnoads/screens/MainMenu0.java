@@ -43,7 +43,7 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
     /** Camera config **/
     private SpriteBatch batch;
     private OrthographicCamera camera;
-    Sprite test2,test3,test4,test5,test6;
+    Sprite other1,other2,other3,other4,other5;
     float lerpTime = 0;
     private boolean allowLerp = false;
     
@@ -313,57 +313,57 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 
 	    Gdx.app.log("sx= ",""+sx);
 	    Gdx.app.log("sy= ",""+sy);
-        // Only p1 to p6 assign the five other panels here. Any other panel leaves test2 to test6
+        // Only p1 to p6 assign the five other panels here. Any other panel leaves other1 to other5
         // holding what they held from an earlier call.
         if(panel==p1)
         {
-        	test2=p2;
-        	test3=p3;
-        	test4=p4;
-        	test5=p5;
-        	test6=p6;
+        	other1=p2;
+        	other2=p3;
+        	other3=p4;
+        	other4=p5;
+        	other5=p6;
         }
         
         if(panel==p2)
         {
-        	test2=p1;
-        	test3=p3;
-        	test4=p4;
-        	test5=p5;
-        	test6=p6;
+        	other1=p1;
+        	other2=p3;
+        	other3=p4;
+        	other4=p5;
+        	other5=p6;
         }
         if(panel==p3)
         {
-        	test2=p1;
-        	test3=p2;
-        	test4=p4;
-        	test5=p5;
-        	test6=p6;
+        	other1=p1;
+        	other2=p2;
+        	other3=p4;
+        	other4=p5;
+        	other5=p6;
         }
         if(panel==p4)
         {
-        	test2=p1;
-        	test3=p2;
-        	test4=p3;
-        	test5=p5;
-        	test6=p6;
+        	other1=p1;
+        	other2=p2;
+        	other3=p3;
+        	other4=p5;
+        	other5=p6;
         }
         if(panel==p5)
         {
-        	test2=p1;
-        	test3=p2;
-        	test4=p3;
-        	test5=p4;
-        	test6=p6;
+        	other1=p1;
+        	other2=p2;
+        	other3=p3;
+        	other4=p4;
+        	other5=p6;
         }
         
         if(panel==p6)
         {
-        	test2=p1;
-        	test3=p2;
-        	test4=p3;
-        	test5=p4;
-        	test6=p5;
+        	other1=p1;
+        	other2=p2;
+        	other3=p3;
+        	other4=p4;
+        	other5=p5;
         }
        
 	    // This sequence runs a 0.5 s press first, then a 0.9 s parallel group, so the level opens
@@ -375,15 +375,15 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 	    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))  
 	        .push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
 	        
-	        .push(Tween.to(test2, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
+	        .push(Tween.to(other1, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
 	        
-	        .push(Tween.to(test3, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN))
+	        .push(Tween.to(other2, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN))
 	        
-	        .push(Tween.to(test4,SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN ))
+	        .push(Tween.to(other3,SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN ))
 	        
-	        .push(Tween.to(test5, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN ))
+	        .push(Tween.to(other4, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, 600).ease(Quad.IN ))
 	        
-	        .push(Tween.to(test6, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
+	        .push(Tween.to(other5, SpriteAccessor2.POSITION_XY,0.4f).targetRelative(0, -600).ease(Quad.IN))
 	        
 	        .push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN)) 
 	        .end().setUserData(this)

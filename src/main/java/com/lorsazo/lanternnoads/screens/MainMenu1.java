@@ -48,7 +48,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 	private Color bgColor2;
 	private boolean allowLerp = false;
 
-	Sprite p1, p2, p3, p4, p5, p6, test2, test3, test4, test5, test6;
+	Sprite p1, p2, p3, p4, p5, p6, other1, other2, other3, other4, other5;
 
 	Rectangle panel1, panel2, panel3, panel4, panel5, panel6;
 	
@@ -380,46 +380,46 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 
 		// Everything but the Panel
 		if (panel == p1) {
-			test2 = p2;
-			test3 = p3;
-			test4 = p4;
-			test5 = p5;
-			test6 = p6;
+			other1 = p2;
+			other2 = p3;
+			other3 = p4;
+			other4 = p5;
+			other5 = p6;
 		}
 		if (panel == p2) {
-			test2 = p1;
-			test3 = p3;
-			test4 = p4;
-			test5 = p5;
-			test6 = p6;
+			other1 = p1;
+			other2 = p3;
+			other3 = p4;
+			other4 = p5;
+			other5 = p6;
 		}
 		if (panel == p3) {
-			test2 = p1;
-			test3 = p2;
-			test4 = p4;
-			test5 = p5;
-			test6 = p6;
+			other1 = p1;
+			other2 = p2;
+			other3 = p4;
+			other4 = p5;
+			other5 = p6;
 		}
 		if (panel == p4) {
-			test2 = p1;
-			test3 = p2;
-			test4 = p3;
-			test5 = p5;
-			test6 = p6;
+			other1 = p1;
+			other2 = p2;
+			other3 = p3;
+			other4 = p5;
+			other5 = p6;
 		}
 		if (panel == p5) {
-			test2 = p1;
-			test3 = p2;
-			test4 = p3;
-			test5 = p4;
-			test6 = p6;
+			other1 = p1;
+			other2 = p2;
+			other3 = p3;
+			other4 = p4;
+			other5 = p6;
 		}
 		if (panel == p6) {
-			test2 = p1;
-			test3 = p2;
-			test4 = p3;
-			test5 = p4;
-			test6 = p5;
+			other1 = p1;
+			other2 = p2;
+			other3 = p3;
+			other4 = p4;
+			other5 = p5;
 		}
 
 		// The panel first shrinks to 0.7, then grows and moves to the center while the other five
@@ -431,15 +431,15 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 				.beginParallel()
 				.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))
 				.push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
-				.push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(other1, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
-				.push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
+				.push(Tween.to(other2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
 						.ease(Quad.IN))
-				.push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(other3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
-				.push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
+				.push(Tween.to(other4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600)
 						.ease(Quad.IN))
-				.push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
+				.push(Tween.to(other5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600)
 						.ease(Quad.IN))
 				.push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN))
 				.end().setUserData(this)

@@ -337,11 +337,11 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 
 	
 	
-	Sprite test2;
-	Sprite test3;
-	Sprite test4;
-	Sprite test5;
-	Sprite test6;
+	Sprite other1;
+	Sprite other2;
+	Sprite other3;
+	Sprite other4;
+	Sprite other5;
 	
 	/**
 	 * Zooms the chosen panel to fill the 800x480 view while the other five fly off, then opens
@@ -358,54 +358,54 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 		Gdx.app.log("ty= ",ty+"");
 		Gdx.app.log("sx= ",sx+"");
 		Gdx.app.log("sy= ",sy+"");
-		// test2..test6 receive the five panels that were not chosen, in p7..p12 order, so they
+		// other1..other5 receive the five panels that were not chosen, in p7..p12 order, so they
 		// alternate leaving downward and upward.
 		if (panel==p7) {
-			test2=p8;
-			test3=p9;
-			test4=p10;
-			test5=p11;
-			test6=p12;
+			other1=p8;
+			other2=p9;
+			other3=p10;
+			other4=p11;
+			other5=p12;
 		}
 		
 		if (panel==p8) {
-			test2=p7;
-			test3=p9;
-			test4=p10;
-			test5=p11;
-			test6=p12;
+			other1=p7;
+			other2=p9;
+			other3=p10;
+			other4=p11;
+			other5=p12;
 		}
 		
 		if (panel==p9) {
-			test2=p7;
-			test3=p8;
-			test4=p10;
-			test5=p11;
-			test6=p12;
+			other1=p7;
+			other2=p8;
+			other3=p10;
+			other4=p11;
+			other5=p12;
 		}
 		
 		if (panel==p10) {
-			test2=p7;
-			test3=p8;
-			test4=p9;
-			test5=p11;
-			test6=p12;
+			other1=p7;
+			other2=p8;
+			other3=p9;
+			other4=p11;
+			other5=p12;
 		}
 		
 		if (panel==p11) {
-			test2=p7;
-			test3=p8;
-			test4=p9;
-			test5=p10;
-			test6=p12;
+			other1=p7;
+			other2=p8;
+			other3=p9;
+			other4=p10;
+			other5=p12;
 		}
 		
 		if (panel==p12) {
-			test2=p7;
-			test3=p8;
-			test4=p9;
-			test5=p10;
-			test6=p11;
+			other1=p7;
+			other2=p8;
+			other3=p9;
+			other4=p10;
+			other5=p11;
 		}
 		
 		// The panel first shrinks to 0.7. After that, the zoom, the centring, the fade to 0.1
@@ -419,11 +419,11 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
     	.push(
 				Tween.to(panel, SpriteAccessor2.POSITION_XY, 09.f/10f).target(tx,ty).ease(Quad.IN)
 		)
-    	.push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other1, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other2, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(other3, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other4, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(other5, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
     	.push(
     			Tween.to(panel, SpriteAccessor2.ALPHA, 09.f/10f).target(0.1f).ease(Quad.IN)
 		)

@@ -41,13 +41,13 @@ import com.lorsazo.lanternnoads.utils.Settings;
 public class MainMenu3 implements Screen, GestureDetector.GestureListener, InputProcessor {
     private SpriteBatch batch;
     private OrthographicCamera camera;
-    Sprite test2;
-    Sprite test3;
-    Sprite test4;
-    Sprite test5;
-    Sprite test6;
-    Sprite test7;
-    Sprite test8;
+    Sprite other1;
+    Sprite other2;
+    Sprite other3;
+    Sprite other4;
+    Sprite other5;
+    Sprite other6;
+    Sprite other7;
     private TweenManager tweenManager;
     float lerpTime = 0f;
     private boolean allowLerp = false;
@@ -402,79 +402,79 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
         Gdx.app.log("sx= ", ""+sx);
         Gdx.app.log("sy= ", ""+sy);
 
-        // test2..test8 receive the seven panels other than the chosen one, always in p13..p20
+        // other1..other7 receive the seven panels other than the chosen one, always in p13..p20
         // order. This keeps the down/up alternation below in a fixed pattern.
         if(panel==p13){
-            test2 = p14;
-            test3 = p15;
-            test4 = p16;
-            test5 = p17;
-            test6 = p18;
-            test7 = p19;
-            test8 = p20;
+            other1 = p14;
+            other2 = p15;
+            other3 = p16;
+            other4 = p17;
+            other5 = p18;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p14){
-            test2 = p13;
-            test3 = p15;
-            test4 = p16;
-            test5 = p17;
-            test6 = p18;
-            test7 = p19;
-            test8 = p20;
+            other1 = p13;
+            other2 = p15;
+            other3 = p16;
+            other4 = p17;
+            other5 = p18;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p15){
-            test2 = p13;
-            test3 = p14;
-            test4 = p16;
-            test5 = p17;
-            test6 = p18;
-            test7 = p19;
-            test8 = p20;
+            other1 = p13;
+            other2 = p14;
+            other3 = p16;
+            other4 = p17;
+            other5 = p18;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p16){
-            test2 = p13;
-            test3 = p14;
-            test4 = p15;
-            test5 = p17;
-            test6 = p18;
-            test7 = p19;
-            test8 = p20;
+            other1 = p13;
+            other2 = p14;
+            other3 = p15;
+            other4 = p17;
+            other5 = p18;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p17){
-            test2 = p13;
-            test3 = p14;
-            test4 = p15;
-            test5 = p16;
-            test6 = p18;
-            test7 = p19;
-            test8 = p20;
+            other1 = p13;
+            other2 = p14;
+            other3 = p15;
+            other4 = p16;
+            other5 = p18;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p18){
-            test2 = p13;
-            test3 = p14;
-            test4 = p15;
-            test5 = p16;
-            test6 = p17;
-            test7 = p19;
-            test8 = p20;
+            other1 = p13;
+            other2 = p14;
+            other3 = p15;
+            other4 = p16;
+            other5 = p17;
+            other6 = p19;
+            other7 = p20;
         }
         if(panel==p19){
-            test2 = p13;
-            test3 = p14;
-            test4 = p15;
-            test5 = p16;
-            test6 = p17;
-            test7 = p18;
-            test8 = p20;
+            other1 = p13;
+            other2 = p14;
+            other3 = p15;
+            other4 = p16;
+            other5 = p17;
+            other6 = p18;
+            other7 = p20;
         }
         if(panel==p20){
-            test2 = p13;
-            test3 = p14;
-            test4 = p15;
-            test5 = p16;
-            test6 = p17;
-            test7 = p18;
-            test8 = p19;
+            other1 = p13;
+            other2 = p14;
+            other3 = p15;
+            other4 = p16;
+            other5 = p17;
+            other6 = p18;
+            other7 = p19;
         }
         // First a 0.5 s shrink to 0.7. Then a parallel group, 0.9 s at its longest, that grows and
         // centres the panel while the others move ±600 and the alpha tween runs toward 0.1.
@@ -484,13 +484,13 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
                 .push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx, sy).ease(Cubic.IN))
                 .push(Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx, ty).ease(Quad.IN))
 
-                .push(Tween.to(test2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
-                .push(Tween.to(test7, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
-                .push(Tween.to(test8, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(other1, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(other2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(other3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(other4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(other5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
+                .push(Tween.to(other6, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, 600).ease(Quad.IN))
+                .push(Tween.to(other7, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0, -600).ease(Quad.IN))
 
                 .push(Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN))
 

@@ -12,8 +12,8 @@ public class PhysicsWorld
 	/**
 	 * Sizes in world units, 150 wide by 25 high.
 	 */
-	static public final float WORLD_WIDTH                       = (float) 15 * 10;
-	static public final float WORLD_HEIGHT                      =(float) 5  * 5;
+	static public final float WORLD_WIDTH                       = 15 * 10;
+	static public final float WORLD_HEIGHT                      = 5 * 5;
 	
 	public static BodyDef circleDef;
 	public static FixtureDef circleFixture;

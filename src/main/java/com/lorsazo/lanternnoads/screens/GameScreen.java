@@ -759,7 +759,7 @@ public class GameScreen implements Screen{
 					if (bodyA.getUserData().equals(bodyID23) && bodyB.getUserData().equals(bodyID0) || bodyA.getUserData().equals(bodyID0) && bodyB.getUserData().equals(bodyID23)) {
 						// Each mtrigger contact toggles the magnet and starts or stops its looping
 						// sound. updateRunning reads this flag on levels 15 and 16.
-						magnetEngaged = (!magnetEngaged) ? true : false;
+						magnetEngaged = !magnetEngaged;
 						if(magnetEngaged){
 							AssetsM.playLoopingSound(AssetsM.manager.get("data/magnet.mp3",Sound.class), 0.2f);
 						}else{
@@ -974,7 +974,6 @@ public class GameScreen implements Screen{
 		}
 		//Parse lantern layer and set position
 		MapLayer lanternLayer = tileMap.getLayers().get("circle");
-		lanternLayer.getProperties().get("defPosX");
 		// The "circle" layer must carry defPosX and defPosY as numeric strings, in world units.
 		// They are kept as the respawn point for resetGame.
 		posX = Float.parseFloat((String) lanternLayer.getProperties().get("defPosX"));
@@ -1208,7 +1207,6 @@ public class GameScreen implements Screen{
 	}
 	public void update(float deltaTime) {
 		manager.update();
-		manager.getProgress();
 		// Only GAME_RUNNING takes input and advances game logic. GAME_READY runs the end-of-level
 		// fade and timer instead.
 		switch (state) {
@@ -1548,10 +1546,9 @@ public class GameScreen implements Screen{
 		}
 	}
 	private void updateReady(float deltaTime) {
-		float lerpTime = deltaTime;
 		// Moves the ambient light toward ambientLightColor2 by 2 * delta of the remaining gap each
 		// frame. At 60 fps that is about 3.3%. The lantern light also drops to distance 5.
-		ambientLightColor.lerp(ambientLightColor2, 2 * lerpTime);
+		ambientLightColor.lerp(ambientLightColor2, 2 * deltaTime);
 		handler.setAmbientLight(ambientLightColor);
 		light.setDistance(lanternLuminosity2);
 		// Fires once pauseLevelEnd has run past one second after the portal. nextLevel then
@@ -1668,7 +1665,7 @@ public class GameScreen implements Screen{
 								debugRenderer.setColor(new Color(10f / 255f, 10f / 255f, 10f / 255f, 1f));
 							}
 						}
-						Body body = (Body) parser.getBodies().get(bodyName);
+						Body body = parser.getBodies().get(bodyName);
 						// position
 						Vector2 pos = body.getPosition();
 						// rotation in degrees
@@ -1731,13 +1728,9 @@ public class GameScreen implements Screen{
 						bodyName = mo.getName();
 						String wallTypeC = (String) parser.getBodies().get(bodyName).getUserData();
 						Ellipse ellipse = ((EllipseMapObject) mo).getEllipse();
-						String userData = (String) parser.getBodies().get(bodyName).getUserData();
 						if (wallTypeC.equals("regWall")) {
 							debugRenderer.setColor(new Color(0xfffabdff));
 						}
-						// Box2D locks the world while it runs contact callbacks. Changing a body's
-						// type there is not allowed, so the change is deferred until after the
-						// step.
 						if (wallTypeC.equals("killWall")) {
 							debugRenderer.setColor(new Color(0xff0000ff));
 						}
@@ -1872,10 +1865,6 @@ public class GameScreen implements Screen{
 	private void drawJoint(Joint joint) {
 		Body bodyA = joint.getBodyA();
 		Body bodyB = joint.getBodyB();
-		Transform xf1 = bodyA.getTransform();
-		Transform xf2 = bodyB.getTransform();
-		xf1.getPosition();
-		xf2.getPosition();
 		Vector2 p1 = joint.getAnchorA();
 		Vector2 p2 = joint.getAnchorB();
 

@@ -114,7 +114,7 @@ public class IntermScreen implements Screen {
 				.setCallback(new TweenCallback() {
 					
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						// No video plays before the first or the last level.
 						if (level != 1 & level!=21 && game.getActionResolver().isVideoAvailable()) {
 							game.getActionResolver().playVideo();

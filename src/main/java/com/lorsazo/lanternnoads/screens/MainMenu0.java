@@ -162,12 +162,11 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
     @Override
     public void render(float delta) {
         manager.update();
-        float lerpTime2 = delta;
         // Color.lerp changes bgColor in place, and bgColor may be the caller's own instance passed
         // as c. The fade toward black therefore carries into whichever screen receives bgColor
         // next. At 60 fps, delta is about 0.0167, so each frame closes roughly 1.7% of the
         // remaining gap.
-        bgColor.lerp(bgColor2, lerpTime2*1f);
+        bgColor.lerp(bgColor2, delta);
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
@@ -202,7 +201,7 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
         	BitmapFont font = manager.get("fonts/amatic80.fnt", BitmapFont.class);
         	// The font scale follows p5's scale, so the label shrinks with the credits press. At
         	// the 0.5 low point of that tween, the font scale is 0.25.
-        	font.getData().setScale(0.5f*p5.getScaleX()/1.0f);
+        	font.getData().setScale(0.5f*p5.getScaleX());
         	font.draw(batch, "MORE", 508, 65);
         }
         batch.end();
@@ -303,11 +302,11 @@ public class MainMenu0  implements Screen, GestureListener,InputProcessor{
 
 	    // The target position centres the panel on the camera, and the target scale stretches it
 	    // to the viewport. For example, a 200x150 panel gives tx 300, ty 165, sx 4 and sy 3.2.
-	    tx = camera.position.x-(float)panel.getWidth()/2;
-	    ty = camera.position.y-(float)panel.getHeight()/2;
+	    tx = camera.position.x-panel.getWidth()/2;
+	    ty = camera.position.y-panel.getHeight()/2;
 
-	    sx = camera.viewportWidth/(float)panel.getWidth();
-	    sy = camera.viewportHeight/(float)panel.getHeight();
+	    sx = camera.viewportWidth/panel.getWidth();
+	    sy = camera.viewportHeight/panel.getHeight();
 	    Gdx.app.log("tx= ",""+tx);
 	    Gdx.app.log("ty= ",""+ty);
 

@@ -109,7 +109,7 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 			}
 			// Lock i is built for panel p(i + 2), so p1 never gets a lock. This order must match
 			// the switch in render().
-			locks.add(new Sprite(new Sprite(new TextureRegion(MainMenu0.atlas.findRegion("lock")))));
+			locks.add(new Sprite(new TextureRegion(MainMenu0.atlas.findRegion("lock"))));
 			locks.get(i).setPosition(help.getX() + help.getWidth() - MainMenu0.atlas.findRegion("lock").getRegionWidth() - 5, help.getY() + 5);
 		}
 
@@ -186,11 +186,10 @@ public class MainMenu1 implements Screen, GestureDetector.GestureListener,
 		// The font loads asynchronously; all text below is drawn only once isLoaded reports it.
 		manager.update();
 		
-		float lerpTime2 = delta;
 		// bgColor is changed in place, so when a color was passed in, the caller's Color object
 		// fades too. The factor is the frame time: at 60 fps it closes about 1.7% of the remaining
 		// gap each frame.
-		bgColor.lerp(bgColor2, 1 * lerpTime2);
+		bgColor.lerp(bgColor2, delta);
 
 		// Clear the screen with the fading background color
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);

@@ -156,11 +156,10 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 	public void render(float delta) {
     	manager.update();
 		
-       	float lerpTime1=delta;
 		// This Color instance comes from the caller and is changed in place, then handed to the
 		// next screen, so the fade carries across screens. Each frame it moves a delta-sized step
 		// toward white.
-		this.bgColor.lerp(bgColor2, 1*lerpTime1);
+		this.bgColor.lerp(bgColor2, delta);
 		
     	Gdx.gl.glClearColor(this.bgColor.r,this.bgColor.g,this.bgColor.b,this.bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -411,21 +410,21 @@ public class MainMenu2 implements Screen, GestureDetector.GestureListener, Input
 		// The panel first shrinks to 0.7. After that, the zoom, the centring, the fade to 0.1
 		// alpha and the other panels' exit all run together.
 		Timeline.createSequence()
-    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 05.f/10f).target(0.7f,0.7f).ease(Quad.OUT))
+    	.push(Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.5f).target(0.7f,0.7f).ease(Quad.OUT))
     	.beginParallel()
     	.push(
-    		Tween.to(panel, SpriteAccessor2.SCALE_XY, 09.f/10f).target(sx,sy).ease(Cubic.IN)
+    		Tween.to(panel, SpriteAccessor2.SCALE_XY, 0.9f).target(sx,sy).ease(Cubic.IN)
     	)
     	.push(
-				Tween.to(panel, SpriteAccessor2.POSITION_XY, 09.f/10f).target(tx,ty).ease(Quad.IN)
+				Tween.to(panel, SpriteAccessor2.POSITION_XY, 0.9f).target(tx,ty).ease(Quad.IN)
 		)
-    	.push(Tween.to(other1, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(other2, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(other3, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
-    	.push(Tween.to(other4, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,600).ease(Quad.IN))
-    	.push(Tween.to(other5, SpriteAccessor2.POSITION_XY, 04.f/10f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other1, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other2, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(other3, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0,-600).ease(Quad.IN))
+    	.push(Tween.to(other4, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0,600).ease(Quad.IN))
+    	.push(Tween.to(other5, SpriteAccessor2.POSITION_XY, 0.4f).targetRelative(0,-600).ease(Quad.IN))
     	.push(
-    			Tween.to(panel, SpriteAccessor2.ALPHA, 09.f/10f).target(0.1f).ease(Quad.IN)
+    			Tween.to(panel, SpriteAccessor2.ALPHA, 0.9f).target(0.1f).ease(Quad.IN)
 		)
     	.end().setUserData(this)
     	.setCallback(new TweenCallback() {

@@ -162,10 +162,9 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
     public void render(float delta) {
         manager.update();
 
-        float frameLerp = delta;
         // This moves the color delta of the way toward bgColor2 each frame, so the rate depends on
         // frame rate. At 60 fps that is about 1.7% of the remaining distance per frame.
-        bgColor.lerp(bgColor2, 1f * frameLerp);
+        bgColor.lerp(bgColor2, delta);
 
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -249,7 +248,6 @@ public class MainMenu3 implements Screen, GestureDetector.GestureListener, Input
 
 
 
-        manager.isLoaded("fonts/amatic80.fnt");
 
         batch.end();
 

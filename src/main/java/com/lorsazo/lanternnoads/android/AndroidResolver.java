@@ -3,6 +3,8 @@ package com.lorsazo.lanternnoads.android;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.bda.controller.Controller;
@@ -76,22 +78,22 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
 
     @Override
     public boolean mogaButtonA() {
-        return (mController.getKeyCode(96) == 0);
+        return (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_A) == 0);
     }
 
     @Override
     public boolean mogaButtonB() {
-        return (mController.getKeyCode(97) == 0);
+        return (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_B) == 0);
     }
 
     @Override
     public boolean mogaButtonX() {
-        return (mController.getKeyCode(99) == 0);
+        return (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_X) == 0);
     }
 
     @Override
     public boolean mogaButtonY() {
-        return (mController.getKeyCode(100) == 0);
+        return (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_Y) == 0);
     }
 
     @Override
@@ -100,10 +102,10 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
         // dead zone: -0.15 is ignored, -0.3 counts as left.
         boolean joyMoved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(21) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_DPAD_LEFT) == 0)
                 joyMoved = true;
         } else {
-            if (mController.getAxisValue(0) < -0.2 || mController.getKeyCode(21) == 0)
+            if (mController.getAxisValue(MotionEvent.AXIS_X) < -0.2 || mController.getKeyCode(KeyEvent.KEYCODE_DPAD_LEFT) == 0)
                 joyMoved = true;
         }
         return (joyMoved);
@@ -113,10 +115,10 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
     public boolean mogaRight() {
         boolean joyMoved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(22) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_DPAD_RIGHT) == 0)
                 joyMoved = true;
         } else {
-            if (mController.getAxisValue(0) > 0.2 || mController.getKeyCode(22) == 0)
+            if (mController.getAxisValue(MotionEvent.AXIS_X) > 0.2 || mController.getKeyCode(KeyEvent.KEYCODE_DPAD_RIGHT) == 0)
                 joyMoved = true;
         }
         return (joyMoved);
@@ -126,12 +128,12 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
     public boolean mogaUp() {
         boolean joyMoved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(19) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_DPAD_UP) == 0)
                 joyMoved = true;
         } else {
-            // Axis 1 works like axis 0 in mogaLeft, so below -0.2 counts as up and above 0.2 as
-            // down.
-            if (mController.getAxisValue(1) < -0.2 || mController.getKeyCode(19) == 0)
+            // The Y axis works like the X axis in mogaLeft, so below -0.2 counts as up and above
+            // 0.2 as down.
+            if (mController.getAxisValue(MotionEvent.AXIS_Y) < -0.2 || mController.getKeyCode(KeyEvent.KEYCODE_DPAD_UP) == 0)
                 joyMoved = true;
         }
         return (joyMoved);
@@ -141,10 +143,10 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
     public boolean mogaDown() {
         boolean joyMoved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(20) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_DPAD_DOWN) == 0)
                 joyMoved = true;
         } else {
-            if (mController.getAxisValue(1) > 0.2 || mController.getKeyCode(20) == 0)
+            if (mController.getAxisValue(MotionEvent.AXIS_Y) > 0.2 || mController.getKeyCode(KeyEvent.KEYCODE_DPAD_DOWN) == 0)
                 joyMoved = true;
         }
         return (joyMoved);
@@ -152,19 +154,19 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
 
     @Override
     public boolean mogaStart() {
-        return (mController.getKeyCode(108) == 0);
+        return (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_START) == 0);
     }
 
     @Override
     public boolean mogaRightTrigger() {
-        // Version 0 checks only code 103. Other versions also accept 105, so either code alone
+        // Version 0 checks only R1. Other versions also accept R2, so either key alone
         // counts as pressed.
         boolean R2Moved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(103) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_R1) == 0)
                 R2Moved = true;
         } else {
-            if (mController.getKeyCode(105) == 0 || mController.getKeyCode(103) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_R2) == 0 || mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_R1) == 0)
                 R2Moved = true;
         }
         return (R2Moved);
@@ -174,10 +176,10 @@ public class AndroidResolver extends AndroidApplication implements ActionResolve
     public boolean mogaLeftTrigger() {
         boolean L2Moved = false;
         if (getMogaControllerVersion() == 0) {
-            if (mController.getKeyCode(102) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_L1) == 0)
                 L2Moved = true;
         } else {
-            if (mController.getKeyCode(104) == 0 || mController.getKeyCode(102) == 0)
+            if (mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_L2) == 0 || mController.getKeyCode(KeyEvent.KEYCODE_BUTTON_L1) == 0)
                 L2Moved = true;
         }
         return (L2Moved);

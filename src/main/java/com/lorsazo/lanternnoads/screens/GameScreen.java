@@ -1863,8 +1863,6 @@ public class GameScreen implements Screen{
 	}
 
 	private void drawJoint(Joint joint) {
-		Body bodyA = joint.getBodyA();
-		Body bodyB = joint.getBodyB();
 		Vector2 p1 = joint.getAnchorA();
 		Vector2 p2 = joint.getAnchorB();
 
